@@ -18,7 +18,7 @@ import com.me.screens.MainMenuScreen;
  * current screen's InputProcessor on the render thread, as the backend does.
  */
 public class Play {
-	public static final DesktopRequestHandler handler = new DesktopRequestHandler();
+	static final DesktopRequestHandler handler = new DesktopRequestHandler();
 	public static MyGame game;
 
 	/** Starts the game once, then puts it back on a fresh main menu with its first state. */
@@ -52,6 +52,19 @@ public class Play {
 
 	public static void run(Runnable r) throws Exception {
 		call(() -> { r.run(); return null; });
+	}
+
+	/** Checks cond on the render thread frame by frame until it holds; fails after ten seconds. */
+	public static void until(Callable<Boolean> cond) throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		while (!call(cond))
+			if (System.currentTimeMillis() > end)
+				throw new AssertionError("timed out");
+	}
+
+	/** The test's own call to the stand-in's purchase state. */
+	public static void unlock(boolean unlocked) {
+		handler.setUnlocked(unlocked);
 	}
 
 	/** Waits until n frames have been rendered. */

@@ -1,0 +1,118 @@
+package com.me.screens;
+
+import static com.basa.catchwater.Play.*;
+import static org.junit.Assert.*;
+
+import org.junit.Test;
+
+import com.badlogic.gdx.utils.Array;
+import com.basa.catchwater.MyGame;
+import com.me.screens.GameScreen.State;
+import com.me.useful.Drop;
+
+public class GameTest {
+	private MyGame game;
+	private GameScreen screen;
+
+	/** Opens the game from the menu row at window y, and taps to start it. */
+	private void start(int newGameY) throws Exception {
+		game = menu();
+		if (newGameY != 150)
+			unlock(true);
+		until(() -> game.getScreen() instanceof MainMenuScreen && input() == game.getScreen());
+		tap(400, newGameY);
+		screen = (GameScreen) game.getScreen();
+		assertEquals(State.START, state());
+		tap(400, 300);
+		assertEquals(State.RUNNING, state());
+	}
+
+	private State state() throws Exception {
+		return call(() -> field(screen, "gameState"));
+	}
+
+	private Array<Drop> drops() throws Exception {
+		return field(screen, "activeDrops");
+	}
+
+	private Drop firstDrop() throws Exception {
+		until(() -> drops().size > 0);
+		return call(() -> drops().first());
+	}
+
+	private <T> T field(Object o, String name) throws Exception {
+		return com.basa.catchwater.Play.field(o, name);
+	}
+
+	@Test
+	public void aCaughtDropScoresWobblesTheBucketAndSplashes() throws Exception {
+		start(150);
+		Drop drop = firstDrop();
+		float x = drop.x;
+		run(() -> input().touchDown((int) x + 16, 400, 0, 0));
+		until(() -> screen.score == 10);
+		frames(3);
+		assertNotEquals(0, screen.bucketSprite.getRotation(), 0.01f);
+		assertFalse(screen.splash.isComplete());
+		assertEquals(3, screen.lives);
+	}
+
+	@Test
+	public void aMissCostsALifeAndWithNoneLeftTheScoreIsKeptAndTheAdAsked() throws Exception {
+		start(150);
+		run(() -> { screen.lives = 1; screen.score = 40; });
+		Drop drop = firstDrop();
+		// The bucket goes to the far side, and stays on screen.
+		boolean left = drop.x > 376;
+		run(() -> input().touchDown(left ? 0 : 799, 400, 0, 0));
+		frames(2);
+		assertEquals(left ? 0 : 752, screen.bucket.x, 0);
+		until(() -> screen.lives == 0);
+		assertEquals(State.GAMEOVER, state());
+		frames(2);
+		assertEquals(screen.score, game.highscores[0]);
+		assertTrue(screen.score >= 40);
+
+		run(() -> input().touchDown(400, 300, 0, 0));
+		assertEquals("RequestHandler: FULLSCREEN_AD", printed(() -> call(() -> input().touchUp(400, 300, 0, 0))).trim());
+		assertEquals(State.GAMEOVER_PHASE_TWO, state());
+		tap(400, 300);
+		assertTrue(game.getScreen() instanceof MainMenuScreen);
+	}
+
+	@Test
+	public void thePauseButtonTheBackKeyAndAPauseATapResumesAndDEnds() throws Exception {
+		start(150);
+		tap(40, 70);
+		assertEquals(State.PAUSED, state());
+		assertEquals(376, screen.bucket.x, 0);
+		tap(400, 300);
+		assertEquals(State.RUNNING, state());
+		run(() -> input().keyDown(4));
+		assertEquals(State.PAUSED, state());
+		tap(400, 300);
+		run(() -> input().keyTyped('a'));
+		assertEquals(State.PAUSED, state());
+		tap(400, 300);
+		run(() -> input().keyTyped('d'));
+		assertEquals(State.GAMEOVER, state());
+	}
+
+	@Test
+	public void unlockedNoLifeIsLostAndThePauseButtonAndBackKeyEndTheGameWithNoAd() throws Exception {
+		start(222);
+		Drop drop = firstDrop();
+		boolean left = drop.x > 376;
+		run(() -> input().touchDown(left ? 0 : 799, 400, 0, 0));
+		until(() -> !drops().contains(drop, true));
+		assertEquals(3, screen.lives);
+		tap(40, 70);
+		assertEquals(State.GAMEOVER, state());
+		assertEquals("", printed(() -> { tap(400, 300); return null; }));
+		assertEquals(State.GAMEOVER_PHASE_TWO, state());
+
+		start(222);
+		run(() -> input().keyDown(4));
+		assertEquals(State.GAMEOVER, state());
+	}
+}
