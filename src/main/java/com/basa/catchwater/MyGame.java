@@ -5,6 +5,7 @@ import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
 import com.me.screens.GameScreen;
+import com.me.screens.HighScoreScreen;
 import com.me.screens.LoadingScreen;
 import com.me.screens.MainMenuScreen;
 import com.me.screens.SettingsScreen;
@@ -47,6 +48,9 @@ public class MyGame extends Game {
 			break;
 		case ScreenConst.Settings:
 			setScreen(new SettingsScreen(this));
+			break;
+		case ScreenConst.HighScore:
+			setScreen(new HighScoreScreen(this));
 			break;
 		}
 		resumeAudio();
