@@ -10,26 +10,22 @@ import java.util.concurrent.TimeUnit;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.backends.lwjgl.LwjglApplication;
-import com.badlogic.gdx.backends.lwjgl.LwjglApplicationConfiguration;
 import com.me.screens.MainMenuScreen;
 
 /**
- * Runs the game as Main does, in one real window for the whole test run, and feeds input to the
+ * Starts the game through Main, in one real window for the whole test run, and feeds input to the
  * current screen's InputProcessor on the render thread, as the backend does.
  */
 public class Play {
-	static final DesktopRequestHandler handler = new DesktopRequestHandler();
+	static DesktopRequestHandler handler;
 	public static MyGame game;
 
 	/** Starts the game once, then puts it back on a fresh main menu with its first state. */
 	public static MyGame menu() throws Exception {
 		if (game == null) {
-			LwjglApplicationConfiguration config = new LwjglApplicationConfiguration();
-			config.width = 800;
-			config.height = 480;
-			config.forceExit = false;
-			game = new MyGame(handler);
-			new LwjglApplication(game, config);
+			Main.main(new String[0]);
+			game = (MyGame) ((LwjglApplication) Gdx.app).getApplicationListener();
+			handler = (DesktopRequestHandler) game.handler;
 			long end = System.currentTimeMillis() + 60000;
 			while (!(game.getScreen() instanceof MainMenuScreen) && System.currentTimeMillis() < end)
 				Thread.sleep(50);
