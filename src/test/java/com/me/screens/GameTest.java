@@ -28,7 +28,7 @@ public class GameTest {
 	}
 
 	private State state() throws Exception {
-		return call(() -> field(screen, "gameState"));
+		return call(() -> (State) field(screen, "gameState"));
 	}
 
 	private Array<Drop> drops() throws Exception {
@@ -38,10 +38,6 @@ public class GameTest {
 	private Drop firstDrop() throws Exception {
 		until(() -> drops().size > 0);
 		return call(() -> drops().first());
-	}
-
-	private <T> T field(Object o, String name) throws Exception {
-		return com.basa.catchwater.Play.field(o, name);
 	}
 
 	@Test
