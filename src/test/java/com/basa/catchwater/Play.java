@@ -79,7 +79,7 @@ public class Play {
 		run(() -> input().touchUp(x, y, 0, 0));
 	}
 
-	/** What the game prints to standard output while r runs. */
+	/** What the game prints to standard output while c runs. */
 	public static String printed(Callable<?> c) throws Exception {
 		PrintStream out = System.out;
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();

@@ -14,13 +14,12 @@ public class GameTest {
 	private MyGame game;
 	private GameScreen screen;
 
-	/** Opens the game from the menu row at window y, and taps to start it. */
-	private void start(int newGameY) throws Exception {
+	/** Opens the game from the menu's New Game row, which the unlocked menu draws lower, and starts it. */
+	private void start(boolean unlocked) throws Exception {
 		game = menu();
-		if (newGameY != 150)
-			unlock(true);
+		unlock(unlocked);
 		until(() -> game.getScreen() instanceof MainMenuScreen && input() == game.getScreen());
-		tap(400, newGameY);
+		tap(400, unlocked ? 222 : 150);
 		screen = (GameScreen) game.getScreen();
 		assertEquals(State.START, state());
 		tap(400, 300);
@@ -42,7 +41,7 @@ public class GameTest {
 
 	@Test
 	public void aCaughtDropScoresWobblesTheBucketAndSplashes() throws Exception {
-		start(150);
+		start(false);
 		Drop drop = firstDrop();
 		float x = drop.x;
 		run(() -> input().touchDown((int) x + 16, 400, 0, 0));
@@ -55,7 +54,7 @@ public class GameTest {
 
 	@Test
 	public void aMissCostsALifeAndWithNoneLeftTheScoreIsKeptAndTheAdAsked() throws Exception {
-		start(150);
+		start(false);
 		run(() -> { screen.lives = 1; screen.score = 40; });
 		Drop drop = firstDrop();
 		// The bucket goes to the far side, and stays on screen.
@@ -78,7 +77,7 @@ public class GameTest {
 
 	@Test
 	public void thePauseButtonTheBackKeyAndAPauseATapResumesAndDEnds() throws Exception {
-		start(150);
+		start(false);
 		tap(40, 70);
 		assertEquals(State.PAUSED, state());
 		assertEquals(376, screen.bucket.x, 0);
@@ -96,7 +95,7 @@ public class GameTest {
 
 	@Test
 	public void unlockedNoLifeIsLostAndThePauseButtonAndBackKeyEndTheGameWithNoAd() throws Exception {
-		start(222);
+		start(true);
 		Drop drop = firstDrop();
 		boolean left = drop.x > 376;
 		run(() -> input().touchDown(left ? 0 : 799, 400, 0, 0));
@@ -107,7 +106,7 @@ public class GameTest {
 		assertEquals("", printed(() -> { tap(400, 300); return null; }));
 		assertEquals(State.GAMEOVER_PHASE_TWO, state());
 
-		start(222);
+		start(true);
 		run(() -> input().keyDown(4));
 		assertEquals(State.GAMEOVER, state());
 	}
