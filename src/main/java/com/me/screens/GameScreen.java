@@ -373,9 +373,9 @@ public class GameScreen extends AbstractScreen implements InputProcessor {
 		case RUNNING:
 			lastTouchPos.set(screenX, screenY, 0);
 			camera.unproject(lastTouchPos);
-			// Input y grows downward, so it is flipped to 480 - screenY for the button test.
+			// The button is tested in game units, as the unprojected touch is.
 			// Touches on the button don't move the bucket.
-			if (!pauseButton.isTouched(screenX, 480-screenY))
+			if (!pauseButton.isTouched(lastTouchPos.x, lastTouchPos.y))
 				bucket.x = lastTouchPos.x - 48/2;
 			break;
 		}
@@ -397,7 +397,9 @@ public class GameScreen extends AbstractScreen implements InputProcessor {
 			break;
 		case RUNNING:
 			// If the touch is on the pause button then fire it.
-			if (pauseButton.isTouched(screenX, 480-screenY)) {
+			lastTouchPos.set(screenX, screenY, 0);
+			camera.unproject(lastTouchPos);
+			if (pauseButton.isTouched(lastTouchPos.x, lastTouchPos.y)) {
 				pauseButton.fire();
 			}
 			break;
@@ -422,7 +424,7 @@ public class GameScreen extends AbstractScreen implements InputProcessor {
 		case RUNNING:
 			lastTouchPos.set(screenX, screenY, 0);
 			camera.unproject(lastTouchPos);
-			if (!pauseButton.isTouched(screenX, 480-screenY))
+			if (!pauseButton.isTouched(lastTouchPos.x, lastTouchPos.y))
 				bucket.x = lastTouchPos.x - 48/2;
 			break;
 		}

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 
 import org.junit.Test;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.utils.Array;
 import com.basa.catchwater.MyGame;
 import com.me.screens.GameScreen.State;
@@ -91,6 +92,20 @@ public class GameTest {
 		tap(400, 300);
 		run(() -> input().keyTyped('d'));
 		assertEquals(State.GAMEOVER, state());
+	}
+
+	@Test
+	public void inAHalfSizeWindowOnlyATapOnThePauseButtonPauses() throws Exception {
+		start(false);
+		run(() -> Gdx.graphics.setDisplayMode(400, 240, false));
+		try {
+			tap(40, 60);
+			assertEquals(State.RUNNING, state());
+			tap(20, 35);
+			assertEquals(State.PAUSED, state());
+		} finally {
+			run(() -> Gdx.graphics.setDisplayMode(800, 480, false));
+		}
 	}
 
 	@Test
