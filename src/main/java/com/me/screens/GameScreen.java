@@ -347,8 +347,9 @@ public class GameScreen extends AbstractScreen implements InputProcessor {
 
 	@Override
 	public void pause() {
-		// Also reached through the back key and the 'a' key.
-		gameState = State.PAUSED;		
+		// Also reached through the back key and the 'a' key. A game that has ended stays ended.
+		if (gameState != State.GAMEOVER && gameState != State.GAMEOVER_PHASE_ONE && gameState != State.GAMEOVER_PHASE_TWO)
+			gameState = State.PAUSED;		
 	}
 
 	@Override

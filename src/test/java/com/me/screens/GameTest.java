@@ -72,6 +72,8 @@ public class GameTest {
 		run(() -> input().touchDown(400, 300, 0, 0));
 		assertEquals("RequestHandler: FULLSCREEN_AD", printed(() -> call(() -> input().touchUp(400, 300, 0, 0))).trim());
 		assertEquals(State.GAMEOVER_PHASE_TWO, state());
+		run(() -> input().keyTyped('a'));
+		assertEquals(State.GAMEOVER_PHASE_TWO, state());
 		tap(400, 300);
 		assertTrue(game.getScreen() instanceof MainMenuScreen);
 	}
