@@ -1,5 +1,7 @@
 package com.me.screens;
 
+import java.io.BufferedReader;
+
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenManager;
@@ -97,10 +99,9 @@ public class GameScreen extends AbstractScreen implements InputProcessor {
 		dropImage = game.manager.get("droplet.png");
 		
 		splash = new ParticleEmitter();
-		try {
+		try (BufferedReader reader = Gdx.files.internal("water_splash").reader(4056)) {
 			// A failed load is only printed, and the screen is still built.
-			splash.load(Gdx.files.internal("water_splash")
-					.reader(4056));
+			splash.load(reader);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -327,6 +328,7 @@ public class GameScreen extends AbstractScreen implements InputProcessor {
 	
 	@Override
 	public void dispose() {
+		batch.dispose();
 		game.manager.dispose();		
 	}
 

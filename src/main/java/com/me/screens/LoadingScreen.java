@@ -168,7 +168,8 @@ public class LoadingScreen extends AbstractScreen {
 
 	@Override
 	public void hide() {
-		// The atlas is used only by this screen.
+		// The atlas and the stage are used only by this screen.
 		game.manager.unload("loading.pack");
+		stage.dispose();
 	}
 }
