@@ -4,7 +4,7 @@ import com.badlogic.gdx.backends.lwjgl.LwjglApplication;
 import com.badlogic.gdx.backends.lwjgl.LwjglApplicationConfiguration;
 
 /**
- * Desktop start: an 800x480 window, the size the screens map touches against.
+ * Desktop start: an 800x480 window, the size of the virtual screen that every screen lays out on.
  */
 public class Main {
 	public static void main(String[] args) {
