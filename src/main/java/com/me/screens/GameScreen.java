@@ -8,6 +8,7 @@ import aurelienribon.tweenengine.TweenManager;
 import aurelienribon.tweenengine.equations.Sine;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL10;
@@ -25,6 +26,8 @@ import com.badlogic.gdx.utils.TimeUtils;
 import com.basa.catchwater.MyGame;
 import com.me.useful.ButtonCallback;
 import com.me.useful.Drop;
+import com.me.useful.Msg;
+import com.me.useful.ScreenConst;
 import com.me.useful.SpriteAccessor;
 import com.me.useful.SpriteButton;
 
@@ -262,9 +265,9 @@ public class GameScreen extends AbstractScreen implements InputProcessor {
 					// A relative wobble of +12, -24, +12 over 0.45 s nets zero, so the sprite ends
 					// where it started.
 					Timeline.createSequence()
-						.push(Tween.to(bucketSprite, 4, 0.15f).targetRelative(12).ease(Sine.INOUT))
-						.push(Tween.to(bucketSprite, 4, 0.15f).targetRelative(-24).ease(Sine.INOUT))
-						.push(Tween.to(bucketSprite, 4, 0.15f).targetRelative(12).ease(Sine.INOUT))
+						.push(Tween.to(bucketSprite, SpriteAccessor.ROTATION, 0.15f).targetRelative(12).ease(Sine.INOUT))
+						.push(Tween.to(bucketSprite, SpriteAccessor.ROTATION, 0.15f).targetRelative(-24).ease(Sine.INOUT))
+						.push(Tween.to(bucketSprite, SpriteAccessor.ROTATION, 0.15f).targetRelative(12).ease(Sine.INOUT))
 						.start(tweenManager);
 					
 					// Particle code from animation so the splash occurs only when a drop is caught.
@@ -392,11 +395,11 @@ public class GameScreen extends AbstractScreen implements InputProcessor {
 			gameState = State.RUNNING;
 			break;
 		case GAMEOVER_PHASE_ONE:
-			game.handler.init(0);
+			game.handler.init(Msg.FULLSCREEN_AD);
 			gameState = State.GAMEOVER_PHASE_TWO;
 			break;
 		case GAMEOVER_PHASE_TWO:
-			game.changeScreen(0);
+			game.changeScreen(ScreenConst.MainMenu);
 			break;
 		case RUNNING:
 			// If the touch is on the pause button then fire it.
@@ -441,9 +444,8 @@ public class GameScreen extends AbstractScreen implements InputProcessor {
 
 	@Override
 	public boolean keyDown(int keycode) {
-		// Android back key (4).
 		switch (keycode) {
-		case 4:
+		case Keys.BACK:
 			if (!isUnlocked)
 				pause();
 			else

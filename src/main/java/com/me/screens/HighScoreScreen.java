@@ -10,6 +10,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.basa.catchwater.MyGame;
 import com.me.useful.ButtonCallback;
 import com.me.useful.FontButton;
+import com.me.useful.ScreenConst;
 
 /**
  * Lists game.highscores in order, plus Back, at fixed virtual coordinates.
@@ -19,7 +20,7 @@ public class HighScoreScreen extends AbstractScreen implements InputProcessor {
 	private float ppH, ppW;
 	private final float w = 800, h = 480;
 	FontButton back;
-	ButtonCallback backCallback = new ButtonCallback(){	public void init() { game.changeScreen(0); game.click.play(); };};
+	ButtonCallback backCallback = new ButtonCallback(){	public void init() { game.changeScreen(ScreenConst.MainMenu); game.click.play(); };};
 	private OrthographicCamera cam;
 	private final SpriteBatch spriteBatch;
 	
@@ -74,7 +75,7 @@ public class HighScoreScreen extends AbstractScreen implements InputProcessor {
 	@Override
 	public boolean keyDown(int keycode) {
 		if (keycode == Keys.BACK){
-			game.changeScreen(0);
+			game.changeScreen(ScreenConst.MainMenu);
 		}
 		return true;
 	}
@@ -87,7 +88,7 @@ public class HighScoreScreen extends AbstractScreen implements InputProcessor {
 	@Override
 	public boolean keyTyped(char character) {
 		if (character == 'b'){
-			game.changeScreen(0);
+			game.changeScreen(ScreenConst.MainMenu);
 		}
 		return true;
 	}

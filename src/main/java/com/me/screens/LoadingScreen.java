@@ -13,6 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.basa.catchwater.MyGame;
+import com.me.useful.ScreenConst;
 
 /**
  * Loads the loading atlas first and blocks until it is ready. It then queues every other asset and
@@ -162,7 +163,7 @@ public class LoadingScreen extends AbstractScreen {
 	      // If done loading switch to the next screen.
 	      if (isDoneLoading) {
 	    	  // Only after a frame has been drawn with the final progress.
-	    	  game.changeScreen(0);
+	    	  game.changeScreen(ScreenConst.MainMenu);
 	      }
 	}
 

@@ -14,6 +14,8 @@ import com.basa.catchwater.MyGame;
 import com.me.useful.Button;
 import com.me.useful.ButtonCallback;
 import com.me.useful.FontButton;
+import com.me.useful.Msg;
+import com.me.useful.ScreenConst;
 import com.me.useful.SpriteAccessor;
 
 import java.util.ArrayList;
@@ -28,11 +30,11 @@ public class MainMenuScreen extends AbstractScreen implements InputProcessor{
 	private final float w = 800, h = 480;
 	private TweenManager tweenManager = new TweenManager();
 	private boolean unlocked = false;
-	ButtonCallback 	newGameCallback = new ButtonCallback(){	public void init() {	game.click.play(); game.changeScreen(1); };	},
-					settingsCallback = new ButtonCallback(){	public void init() {	game.click.play();	game.changeScreen(2); };},
-					leaveRatingCallback = new ButtonCallback(){	public void init() { 	game.click.play(); game.handler.init(1); };},
-					leaderboardCallback = new ButtonCallback(){	public void init() {	game.click.play();	game.changeScreen(4); };},
-					unlockCallback = new ButtonCallback(){	public void init() {	game.click.play(); game.handler.init(9); };};
+	ButtonCallback 	newGameCallback = new ButtonCallback(){	public void init() {	game.click.play(); game.changeScreen(ScreenConst.Game); };	},
+					settingsCallback = new ButtonCallback(){	public void init() {	game.click.play();	game.changeScreen(ScreenConst.Settings); };},
+					leaveRatingCallback = new ButtonCallback(){	public void init() { 	game.click.play(); game.handler.init(Msg.REVIEW); };},
+					leaderboardCallback = new ButtonCallback(){	public void init() {	game.click.play();	game.changeScreen(ScreenConst.HighScore); };},
+					unlockCallback = new ButtonCallback(){	public void init() {	game.click.play(); game.handler.init(Msg.BUY); };};
 	
 	private BitmapFont titleFont;
 	private final SpriteBatch spriteBatch;
@@ -71,7 +73,7 @@ public class MainMenuScreen extends AbstractScreen implements InputProcessor{
 		// The layout was built from the unlock flag read at construction, so a change hands off to
 		// screen 0 instead of drawing a stale layout.
 		if (unlocked != game.handler.isUnlocked()){
-			game.changeScreen(0);
+			game.changeScreen(ScreenConst.MainMenu);
 		}
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 			

@@ -13,6 +13,7 @@ import com.basa.catchwater.MyGame;
 import com.me.useful.Button;
 import com.me.useful.ButtonCallback;
 import com.me.useful.FontButton;
+import com.me.useful.ScreenConst;
 
 /**
  * Sound and music toggles plus Back, all at fixed virtual coordinates.
@@ -30,7 +31,7 @@ public class SettingsScreen extends AbstractScreen implements InputProcessor {
 	 */
 	ButtonCallback soundCallback = new ButtonCallback(){	public void init() { game.soundEnabled = !game.soundEnabled; game.resumeAudio(); game.click.play(); };	},
 					musicCallback = new ButtonCallback(){	public void init() {	game.musicEnabled = !game.musicEnabled; game.resumeAudio(); game.click.play();  };},
-					backCallback = new ButtonCallback(){	public void init() { game.changeScreen(0); game.click.play(); };};
+					backCallback = new ButtonCallback(){	public void init() { game.changeScreen(ScreenConst.MainMenu); game.click.play(); };};
 	private OrthographicCamera cam;
 	private final SpriteBatch spriteBatch;
 	
@@ -130,7 +131,7 @@ public class SettingsScreen extends AbstractScreen implements InputProcessor {
 	public boolean keyDown(int keycode) {
 		// Back returns to screen 0. Returning true consumes every key, not only Back.
 		if (keycode == Keys.BACK){
-			game.changeScreen(0);
+			game.changeScreen(ScreenConst.MainMenu);
 		}
 		return true;
 	}
@@ -145,7 +146,7 @@ public class SettingsScreen extends AbstractScreen implements InputProcessor {
 		// Typing 'b' also returns to screen 0.
 		switch (character){
 			case 'b':
-				game.changeScreen(0);
+				game.changeScreen(ScreenConst.MainMenu);
 				break;
 		}
 		return true;

@@ -8,7 +8,7 @@ import com.badlogic.gdx.graphics.g2d.Sprite;
  * Lets the tween engine drive a Sprite. Tween type 4 is the rotation in degrees.
  */
 public class SpriteAccessor implements TweenAccessor<Sprite> {
-	private static final int ROTATION = 4;
+	public static final int ROTATION = 4;
 
 	@Override
 	public int getValues(Sprite target, int tweenType, float[] returnValues) {

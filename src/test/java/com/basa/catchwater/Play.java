@@ -11,6 +11,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.backends.lwjgl.LwjglApplication;
 import com.me.screens.MainMenuScreen;
+import com.me.useful.ScreenConst;
 
 /**
  * Starts the game through Main, in one real window for the whole test run, and feeds input to the
@@ -34,7 +35,7 @@ public class Play {
 			handler.setUnlocked(false);
 			game.soundEnabled = game.musicEnabled = true;
 			game.highscores = new int[5];
-			game.changeScreen(0);
+			game.changeScreen(ScreenConst.MainMenu);
 		});
 		return game;
 	}

@@ -6,6 +6,7 @@ import static org.junit.Assert.*;
 import org.junit.Test;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.utils.Array;
 import com.basa.catchwater.MyGame;
 import com.me.screens.GameScreen.State;
@@ -86,7 +87,7 @@ public class GameTest {
 		assertEquals(376, screen.bucket.x, 0);
 		tap(400, 300);
 		assertEquals(State.RUNNING, state());
-		run(() -> input().keyDown(4));
+		run(() -> input().keyDown(Keys.BACK));
 		assertEquals(State.PAUSED, state());
 		tap(400, 300);
 		run(() -> input().keyTyped('a'));
@@ -124,7 +125,7 @@ public class GameTest {
 		assertEquals(State.GAMEOVER_PHASE_TWO, state());
 
 		start(true);
-		run(() -> input().keyDown(4));
+		run(() -> input().keyDown(Keys.BACK));
 		assertEquals(State.GAMEOVER, state());
 	}
 }

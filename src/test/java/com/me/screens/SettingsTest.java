@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 
 import org.junit.Test;
 
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
 import com.basa.catchwater.MyGame;
@@ -55,7 +56,7 @@ public class SettingsTest {
 		run(() -> input().keyTyped('b'));
 		assertTrue(game.getScreen() instanceof MainMenuScreen);
 		tap(400, 222);
-		run(() -> input().keyDown(4));
+		run(() -> input().keyDown(Keys.BACK));
 		assertTrue(game.getScreen() instanceof MainMenuScreen);
 	}
 }
