@@ -114,7 +114,7 @@ public class GameScreen extends AbstractScreen implements InputProcessor {
 		bucketSprite.setSize(48, 48);
 		bucketSprite.setOrigin(bucketSprite.getWidth()/2, bucketSprite.getHeight()/2);
 		// Pause button that fires pauseCallback, defined above.
-		pauseButton = new SpriteButton((Texture) game.manager.get("pause-icon.png"), pauseCallback);
+		pauseButton = new SpriteButton(game.manager.get("pause-icon.png"), pauseCallback);
 		pauseButton.setSize(64,64);
 		// At 64 high this puts the top of the button at 439, inside the 480 height.
 		pauseButton.setPosition(10, 375);

@@ -36,7 +36,7 @@ public class HighScoreScreen extends AbstractScreen implements InputProcessor {
 		spriteBatch = new SpriteBatch();
 		spriteBatch.setProjectionMatrix(cam.combined);
 		
-		font = (BitmapFont) game.manager.get("menu50.fnt");
+		font = game.manager.get("menu50.fnt");
 		back = new FontButton(font,"Back",backCallback);
 		back.setPosition(160, 60);
 		back.setBounds(0, 30, 800, 60 + back.height + 30);
@@ -68,8 +68,8 @@ public class HighScoreScreen extends AbstractScreen implements InputProcessor {
 	@Override
 	public void resize(int width, int height) {
 		// Ratio of real screen pixels to the 800x480 virtual screen, used to map touches
-		ppW = ((float)width/w);
-		ppH = ((float)height/h);
+		ppW = width/w;
+		ppH = height/h;
 	}
 
 	@Override

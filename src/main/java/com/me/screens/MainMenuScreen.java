@@ -44,7 +44,7 @@ public class MainMenuScreen extends AbstractScreen implements InputProcessor{
 	public MainMenuScreen(MyGame game) {		
 		super(game);
 		
-		titleFont = (BitmapFont) game.manager.get("menu50.fnt");
+		titleFont = game.manager.get("menu50.fnt");
 		// Registers the tween accessor for Sprite globally, not just for this screen.
 		Tween.registerAccessor(Sprite.class, new SpriteAccessor());
 		
@@ -99,8 +99,8 @@ public class MainMenuScreen extends AbstractScreen implements InputProcessor{
 	@Override
 	public void resize(int width, int height) {
 		// Ratio of real screen pixels to the 800x480 virtual screen, used to map touches
-		ppW = ((float)width/w);
-		ppH = ((float)height/h);
+		ppW = width/w;
+		ppH = height/h;
 	}
 
 	@Override
@@ -200,7 +200,7 @@ public class MainMenuScreen extends AbstractScreen implements InputProcessor{
 	public boolean keyTyped(char character) {
 		switch (character){
 			case 'a':
-				System.out.println(Boolean.toString(game.soundEnabled)+" "+Boolean.toString(game.musicEnabled));
+				System.out.println(game.soundEnabled+" "+game.musicEnabled);
 				break;
 		}
 		return false;

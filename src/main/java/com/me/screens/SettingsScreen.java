@@ -47,7 +47,7 @@ public class SettingsScreen extends AbstractScreen implements InputProcessor {
 		spriteBatch = new SpriteBatch();
 		spriteBatch.setProjectionMatrix(cam.combined);
 		
-		font = (BitmapFont) game.manager.get("menu50.fnt");
+		font = game.manager.get("menu50.fnt");
 		createButtons(font);
 		
 		Gdx.input.setInputProcessor(this);
@@ -99,8 +99,8 @@ public class SettingsScreen extends AbstractScreen implements InputProcessor {
 	@Override
 	public void resize(int width, int height) {
 		// Ratio of real screen pixels to the 800x480 virtual screen, used to map touches
-		ppW = ((float)width/w);
-		ppH = ((float)height/h);
+		ppW = width/w;
+		ppH = height/h;
 	}
 
 	@Override
