@@ -30,7 +30,7 @@ public class LoadingScreen extends AbstractScreen {
 	private Image logo;
 	private Stage stage;
 	private AssetManager manager;
-	private float startX, endX;
+	private float startX, travelX;
 	private float percent;
 
     public LoadingScreen(MyGame myGame) {
@@ -108,12 +108,12 @@ public class LoadingScreen extends AbstractScreen {
 	@Override
 	public void resize(int width, int height) {
 		// Set up screen width.
-		int width2 = (width*480)/height;
-		int height2 = 480;
-		stage.setViewport(width2, height2, false);
+		int stageWidth = (width*480)/height;
+		int stageHeight = 480;
+		stage.setViewport(stageWidth, stageHeight, false);
 		
 		// Make background always stretch to size of screen.	
-		screenBg.setSize(width2, height2);
+		screenBg.setSize(stageWidth, stageHeight);
 		
 		// Position the loading bar parts.
 		loadingFrame.setX((stage.getWidth() - loadingFrame.getWidth()) / 2);
@@ -127,9 +127,8 @@ public class LoadingScreen extends AbstractScreen {
 		
 		// Start position and travel distance of the hidden loading bar.
 		startX = loadingBarHidden.getX();
-		// A travel distance, not an end coordinate. At full progress the hidden bar sits at startX
-		// + 440.
-		endX = 440;
+		// At full progress the hidden bar sits at startX + 440.
+		travelX = 440;
 		
 		// Load the background for the loading bar.
 		loadingBg.setSize(450, 50);
@@ -152,7 +151,7 @@ public class LoadingScreen extends AbstractScreen {
 	      percent = game.manager.getProgress();
 		  // At 0.5 progress the hidden bar moves 220 right and loadingBg shrinks to 225 wide,
 		  // uncovering the bar.
-		  loadingBarHidden.setX(startX + endX * percent);
+		  loadingBarHidden.setX(startX + travelX * percent);
 		  loadingBg.setX(loadingBarHidden.getX() + 30);
 		  loadingBg.setWidth(450 - 450 * percent);
 		  loadingBg.invalidate();

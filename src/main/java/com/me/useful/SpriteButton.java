@@ -5,12 +5,12 @@ import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 public class SpriteButton implements Button {
-	Sprite menu;
+	Sprite sprite;
 	Boolean touched = false;
 	ButtonCallback callback = null;
 	
 	public SpriteButton( Texture tex, ButtonCallback callback ){
-		this.menu = new Sprite(tex);
+		this.sprite = new Sprite(tex);
 		this.callback = callback;
 	}
 	
@@ -18,27 +18,27 @@ public class SpriteButton implements Button {
 	public void draw(SpriteBatch s) {
 		// Both branches set the color because the sprite keeps its tint between draws.
 		if( touched )
-			menu.setColor(0, 1, 0, 1);
+			sprite.setColor(0, 1, 0, 1);
 		else
-			menu.setColor(1,1,1,1);
-		menu.draw( s );
+			sprite.setColor(1,1,1,1);
+		sprite.draw( s );
 	}
 
 	@Override
 	public boolean isTouched(float x, float y) {
 		// Inclusive edges on the sprite's rectangle; the result is stored for the highlight.
-		touched = menu.getX() <= x && x <= menu.getX()+menu.getWidth() &&
-				menu.getY() <= y && y <= menu.getY()+menu.getHeight();
+		touched = sprite.getX() <= x && x <= sprite.getX()+sprite.getWidth() &&
+				sprite.getY() <= y && y <= sprite.getY()+sprite.getHeight();
 		return touched;
 	}
 
 	@Override
 	public void setPosition(float x, float y) {
-		menu.setPosition( x , y );
+		sprite.setPosition( x , y );
 	}
 
 	public void setSize( float w, float h ){
-		menu.setSize(w, h);
+		sprite.setSize(w, h);
 	}
 	
 	@Override
