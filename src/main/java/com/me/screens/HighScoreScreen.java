@@ -39,7 +39,7 @@ public class HighScoreScreen extends AbstractScreen implements InputProcessor {
 		font = game.manager.get("menu50.fnt");
 		back = new FontButton(font,"Back",backCallback);
 		back.setPosition(160, 60);
-		back.setBounds(0, 30, 800, 60 + back.height + 30);
+		back.setBounds(0, 30, w, 60 + back.height + 30);
 		
 		Gdx.input.setInputProcessor(this);
 		// Catches the back key so keyDown can return to screen 0.

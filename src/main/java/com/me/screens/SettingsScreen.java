@@ -72,9 +72,9 @@ public class SettingsScreen extends AbstractScreen implements InputProcessor {
 		
 		// Each region spans 30 below the text's y to 30 above its top. Example: Sound covers 330
 		// to 390 + height.
-		sound.setBounds(0, 330, 800, 360+sound.height+30);
-		music.setBounds(0, 210, 800, 240+music.height+30);
-		back.setBounds(0, 90, 800, 120 + back.height + 30);
+		sound.setBounds(0, 330, w, 360+sound.height+30);
+		music.setBounds(0, 210, w, 240+music.height+30);
+		back.setBounds(0, 90, w, 120 + back.height + 30);
 		
 		buttons[0] = sound;
 		buttons[1] = music;
