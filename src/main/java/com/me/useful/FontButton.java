@@ -9,7 +9,7 @@ public class FontButton implements Button {
 	public float width, height;
 	private float posX, posY;
 	private float boundX1, boundY1, boundX2, boundY2;
-	private Boolean touched = false;
+	private boolean touched = false;
 	private String onString = null, offString = null;
 	private ButtonCallback callback;
 	

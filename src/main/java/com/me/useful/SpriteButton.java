@@ -6,7 +6,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 public class SpriteButton implements Button {
 	Sprite sprite;
-	Boolean touched = false;
+	boolean touched = false;
 	ButtonCallback callback = null;
 	
 	public SpriteButton( Texture tex, ButtonCallback callback ){
